@@ -160,7 +160,7 @@ public class TankPeripheral implements IPeripheral {
 
     @LuaFunction
     public boolean isController() {
-        return controller().isController();
+        return tank.isController();
     }
 
     @LuaFunction
