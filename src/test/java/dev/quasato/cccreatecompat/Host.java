@@ -23,8 +23,7 @@ import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 final class Host {
     static final BlockState STATE = new BlockState();
 
-    final MinecraftServer server = new MinecraftServer();
-    final ServerLevel level = new ServerLevel(server);
+    final ServerLevel level = new ServerLevel(new MinecraftServer());
 
     Host() {
         IEventBus bus = BusBuilder.builder().build();
