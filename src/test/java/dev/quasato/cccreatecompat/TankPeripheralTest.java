@@ -5,6 +5,7 @@ import static dev.quasato.cccreatecompat.Host.at;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import com.simibubi.create.content.fluids.tank.BoilerData;
 import com.simibubi.create.content.fluids.tank.FluidTankBlockEntity;
@@ -75,6 +76,15 @@ class TankPeripheralTest {
                 host.calls(UPPER, "isBoiler", "getHeat", "getActiveHeat", "getMaxHeatForSize", "getMaxHeatForWater",
                         "getHeatPercent", "getWaterSupply", "getAttachedEngines", "getAttachedWhistles", "isPassive",
                         "getEngineEfficiency", "getBoilerStatus"));
+    }
+
+    @Test
+    void boilerIsReadAfterTheServersPendingWork() throws Exception {
+        host.level.getServer().execute(() -> {
+            LockSupport.parkNanos(100_000_000);
+            controller.boiler.activeHeat = 5;
+        });
+        assertEquals(5, host.call(UPPER, "getActiveHeat"));
     }
 
     @Test

@@ -83,27 +83,27 @@ public class TankPeripheral implements IPeripheral {
 
     @LuaFunction
     public boolean isEmpty() {
-        return controller().getTankInventory().isEmpty();
+        return onServerThread(() -> controller().getTankInventory().isEmpty());
     }
 
     @LuaFunction
     public boolean isFull() {
-        return controller().getTankInventory().getSpace() == 0;
+        return onServerThread(() -> controller().getTankInventory().getSpace() == 0);
     }
 
     @LuaFunction
     public int getAmount() {
-        return controller().getTankInventory().getFluidAmount();
+        return onServerThread(() -> controller().getTankInventory().getFluidAmount());
     }
 
     @LuaFunction
     public int getCapacity() {
-        return controller().getTankInventory().getCapacity();
+        return onServerThread(() -> controller().getTankInventory().getCapacity());
     }
 
     @LuaFunction
     public int getFreeSpace() {
-        return controller().getTankInventory().getSpace();
+        return onServerThread(() -> controller().getTankInventory().getSpace());
     }
 
     /**
@@ -127,7 +127,7 @@ public class TankPeripheral implements IPeripheral {
 
     @LuaFunction
     public String getFluid() {
-        FluidStack fluid = controller().getTankInventory().getFluid();
+        FluidStack fluid = onServerThread(() -> controller().getTankInventory().getFluid());
 
         // An empty tank reports "minecraft:empty" rather than the id of whatever fluid the empty
         // stack holds.
@@ -169,67 +169,67 @@ public class TankPeripheral implements IPeripheral {
     }
 
     /**
-     * Boiler values go through BoilerDataAdapter, which resolves the controller directly rather
-     * than via onServerThread.
+     * Boiler values go through BoilerDataAdapter, whose controller lookup and field reads run
+     * together via onServerThread.
      */
     @LuaFunction
     public boolean isBoiler() {
-        return boiler.isBoiler();
+        return onServerThread(boiler::isBoiler);
     }
 
     @LuaFunction
     public int getHeat() {
-        return boiler.getHeat();
+        return onServerThread(boiler::getHeat);
     }
 
     @LuaFunction
     public int getActiveHeat() {
-        return boiler.getActiveHeat();
+        return onServerThread(boiler::getActiveHeat);
     }
 
     @LuaFunction
     public int getMaxHeatForSize() {
-        return boiler.getMaxHeatForSize();
+        return onServerThread(boiler::getMaxHeatForSize);
     }
 
     @LuaFunction
     public int getMaxHeatForWater() {
-        return boiler.getMaxHeatForWater();
+        return onServerThread(boiler::getMaxHeatForWater);
     }
 
     @LuaFunction
     public double getHeatPercent() {
-        return boiler.getHeatPercent();
+        return onServerThread(boiler::getHeatPercent);
     }
 
     @LuaFunction
     public double getWaterSupply() {
-        return boiler.getWaterSupply();
+        return onServerThread(boiler::getWaterSupply);
     }
 
     @LuaFunction
     public int getAttachedEngines() {
-        return boiler.getAttachedEngines();
+        return onServerThread(boiler::getAttachedEngines);
     }
 
     @LuaFunction
     public int getAttachedWhistles() {
-        return boiler.getAttachedWhistles();
+        return onServerThread(boiler::getAttachedWhistles);
     }
 
     @LuaFunction
     public boolean isPassive() {
-        return boiler.isPassive();
+        return onServerThread(boiler::isPassive);
     }
 
     @LuaFunction
     public double getEngineEfficiency() {
-        return boiler.getEngineEfficiency();
+        return onServerThread(boiler::getEngineEfficiency);
     }
 
     @LuaFunction
     public String getBoilerStatus() {
-        return boiler.getStatus();
+        return onServerThread(boiler::getStatus);
     }
 
     @Override
