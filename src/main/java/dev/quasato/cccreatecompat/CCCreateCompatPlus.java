@@ -1,7 +1,6 @@
 package dev.quasato.cccreatecompat;
 
 import com.simibubi.create.AllBlockEntityTypes;
-import com.simibubi.create.content.fluids.tank.FluidTankBlockEntity;
 
 import dan200.computercraft.api.peripheral.PeripheralCapability;
 
@@ -88,7 +87,7 @@ public class CCCreateCompatPlus {
         // controller itself, so any tank block of a structure can be wrapped.
         event.registerBlockEntity(
                 PeripheralCapability.get(),
-                (BlockEntityType<FluidTankBlockEntity>) AllBlockEntityTypes.FLUID_TANK.get(),
+                AllBlockEntityTypes.FLUID_TANK.get(),
                 (be, side) -> new TankPeripheral(be)
         );
     }

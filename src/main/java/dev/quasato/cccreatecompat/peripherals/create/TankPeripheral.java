@@ -117,7 +117,7 @@ public class TankPeripheral implements IPeripheral {
         if (capacity <= 0)
             return 0;
 
-        return (double) getAmount() / (double) capacity;
+        return (double) getAmount() / capacity;
     }
 
     @LuaFunction

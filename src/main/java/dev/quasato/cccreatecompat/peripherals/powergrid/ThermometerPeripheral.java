@@ -49,7 +49,7 @@ public class ThermometerPeripheral implements IPeripheral {
                     return;
                 }
                 ThermalBehaviour thermal = BlockEntityBehaviour.get(level, pos, ThermalBehaviour.TYPE);
-                future.complete(thermal != null ? (double)thermal.getTemperature() : 22.0);
+                future.complete(thermal != null ? thermal.getTemperature() : 22.0);
             } catch (Exception e) {
                 e.printStackTrace();
                 future.complete(22.0);
