@@ -132,15 +132,15 @@ public class BoilerDataAdapter {
     }
 
     public String debug() {
-        FluidTankBlockEntity c = controller();
-        BoilerData b = c.boiler;
+        FluidTankBlockEntity controller = controller();
+        BoilerData boiler = controller.boiler;
 
-        return "controller=" + c.getBlockPos().toShortString() +
-                " size=" + c.getWidth() + "x" + c.getHeight() + "x" + c.getWidth() +
-                " active=" + b.isActive() +
-                " engines=" + b.attachedEngines +
-                " whistles=" + b.attachedWhistles +
-                " heat=" + b.activeHeat +
-                " passive=" + b.passiveHeat;
+        return "controller=" + controller.getBlockPos().toShortString() +
+                " size=" + controller.getWidth() + "x" + controller.getHeight() + "x" + controller.getWidth() +
+                " active=" + boiler.isActive() +
+                " engines=" + boiler.attachedEngines +
+                " whistles=" + boiler.attachedWhistles +
+                " heat=" + boiler.activeHeat +
+                " passive=" + boiler.passiveHeat;
     }
 }
